@@ -76,6 +76,8 @@ public class ActivityHome extends ArthisoftActivity implements OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_home2);
 		context = this;
+		DefineViews();
+		loadAd();
 		mAdView = (AdView) findViewById(R.id.adView);
 		mAdView.loadAd(new AdRequest.Builder().build());
 		
@@ -97,8 +99,9 @@ public class ActivityHome extends ArthisoftActivity implements OnClickListener {
 
 
 
-		// Builds the exit dialog up front so that onBackPressed can show it right away.
+		// Builds the exit and settings dialogs up front so that they can be shown right away.
 		DialogExit();
+		SettingScreen();
 		
 		ImageButton fbHomeGlass = (ImageButton) findViewById(R.id.fbHomeGlass);
 		fbHomeGlass.setOnClickListener(new OnClickListener() {
@@ -208,8 +211,7 @@ public class ActivityHome extends ArthisoftActivity implements OnClickListener {
 	}
 	
 	/**
-	 * Not called from onCreate, so adLayout, myApp and tvHomeTitle remain null unless this runs
-	 * first; loadAd depends on myApp and adLayout.
+	 * Called from onCreate before loadAd, which depends on myApp and adLayout.
 	 */
 	private void DefineViews() {
 		
@@ -244,8 +246,7 @@ public class ActivityHome extends ArthisoftActivity implements OnClickListener {
 		
 	}
 	/**
-	 * The settings dialog and lp are created only in SettingScreen; that must run before this, or
-	 * dialog is null.
+	 * The settings dialog and lp are created in SettingScreen, which onCreate calls.
 	 */
 	private void Setting() {
 		

@@ -22,8 +22,8 @@ public class ActivitySplash extends Activity {
 	InterstitialAd mInterstitialAd;
 	
 	/**
-	 * Static handler, so the pending timeout outlives this instance; it is removed only when an ad
-	 * loads.
+	 * Static handler, so the pending timeout outlives this instance; it is removed when an ad
+	 * loads or fails to load, so the home screen opens once.
 	 */
 	private static Handler hTimeout = new Handler();
 	/**
@@ -66,6 +66,7 @@ public class ActivitySplash extends Activity {
 			@Override
 			public void onAdFailedToLoad(int errorCode) {
 				super.onAdFailedToLoad(errorCode);
+				ActivitySplash.hTimeout.removeCallbacks(runnableStart);
 				Intent i = new Intent(getApplicationContext(),
 						ActivityHome.class);
 				startActivity(i);
