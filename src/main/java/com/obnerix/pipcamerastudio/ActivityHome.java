@@ -165,9 +165,8 @@ public class ActivityHome extends ArthisoftActivity implements OnClickListener {
 				Toast.makeText(ActivityHome.this,getResources().getString(R.string.toast_recommend) ,Toast.LENGTH_SHORT).show();  
 				String applnk1 = getString(R.string.reccoment_app_link1);
 
-				// Unlike the rate button, there is no fallback here, so the call throws
-				// ActivityNotFoundException when no store app is installed.
-				startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=" + applnk1)));
+				try { startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=" + applnk1))); }
+				catch (ActivityNotFoundException anfe) { startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://play.google.com/store/apps/details?id=" + applnk1))); }
 				
 				
 			}
@@ -183,7 +182,8 @@ public class ActivityHome extends ArthisoftActivity implements OnClickListener {
 				Toast.makeText(ActivityHome.this,getResources().getString(R.string.toast_recommend) ,Toast.LENGTH_SHORT).show();  
 				String applnk2 = getString(R.string.reccoment_app_link2);
 
-				startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=" + applnk2)));
+				try { startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=" + applnk2))); }
+				catch (ActivityNotFoundException anfe) { startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://play.google.com/store/apps/details?id=" + applnk2))); }
 				
 				
 			}
@@ -200,7 +200,8 @@ public class ActivityHome extends ArthisoftActivity implements OnClickListener {
 				Toast.makeText(ActivityHome.this,getResources().getString(R.string.toast_recommend) ,Toast.LENGTH_SHORT).show();  
 				String applnk3 = getString(R.string.reccoment_app_link3);
 
-				startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=" + applnk3)));
+				try { startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=" + applnk3))); }
+				catch (ActivityNotFoundException anfe) { startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://play.google.com/store/apps/details?id=" + applnk3))); }
 				
 				
 			}
