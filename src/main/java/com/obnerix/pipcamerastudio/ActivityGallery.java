@@ -21,7 +21,7 @@ public class ActivityGallery extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_gallery);
 		Cursor cursor = managedQuery(Media.EXTERNAL_CONTENT_URI, new String[] { Media._ID }, null, null, null);
-		GridView gvGallery = (GridView) findViewById(R.id.gvGallery);
+		GridView gvGallery = findViewById(R.id.gvGallery);
 		gvGallery.setAdapter(new SimpleCursorAdapter(this, R.layout.item_gallery, cursor,
 				new String[] { Media._ID }, new int[] { R.id.ivGalleryItem }, 0) {
 			@Override

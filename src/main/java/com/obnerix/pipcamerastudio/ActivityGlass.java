@@ -22,7 +22,7 @@ public class ActivityGlass extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_glass);
-		ImageView ivPicture = (ImageView) findViewById(R.id.ivPicture);
+		ImageView ivPicture = findViewById(R.id.ivPicture);
 		ivPicture.setImageBitmap(loadPicture(this, Uri.parse(getIntent().getStringExtra("IMAGEPATH")), 1));
 	}
 

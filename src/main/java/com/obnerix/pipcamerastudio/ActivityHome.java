@@ -78,7 +78,7 @@ public class ActivityHome extends ArthisoftActivity implements OnClickListener {
 		context = this;
 		DefineViews();
 		loadAd();
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		mAdView.loadAd(new AdRequest.Builder().build());
 		
 		mInterstitial = new InterstitialAd(this);
@@ -103,7 +103,7 @@ public class ActivityHome extends ArthisoftActivity implements OnClickListener {
 		DialogExit();
 		SettingScreen();
 		
-		ImageButton fbHomeGlass = (ImageButton) findViewById(R.id.fbHomeGlass);
+		ImageButton fbHomeGlass = findViewById(R.id.fbHomeGlass);
 		fbHomeGlass.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -116,7 +116,7 @@ public class ActivityHome extends ArthisoftActivity implements OnClickListener {
 			}
 		});
 		
-		ImageButton rateapp = (ImageButton) findViewById(R.id.rateapp);
+		ImageButton rateapp = findViewById(R.id.rateapp);
 		rateapp.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -155,7 +155,7 @@ public class ActivityHome extends ArthisoftActivity implements OnClickListener {
 		});
 		
 		
-		ImageButton apps1 = (ImageButton) findViewById(R.id.app1);
+		ImageButton apps1 = findViewById(R.id.app1);
 		
 		
 		apps1.setOnClickListener(new OnClickListener() {
@@ -172,7 +172,7 @@ public class ActivityHome extends ArthisoftActivity implements OnClickListener {
 			}
 		});
 		
-		ImageButton apps2 = (ImageButton) findViewById(R.id.app2);
+		ImageButton apps2 = findViewById(R.id.app2);
 		
 		
 		apps2.setOnClickListener(new OnClickListener() {
@@ -190,7 +190,7 @@ public class ActivityHome extends ArthisoftActivity implements OnClickListener {
 		});
 		
 		
-		ImageButton apps3 = (ImageButton) findViewById(R.id.app3);
+		ImageButton apps3 = findViewById(R.id.app3);
 		
 		
 		apps3.setOnClickListener(new OnClickListener() {
@@ -216,10 +216,10 @@ public class ActivityHome extends ArthisoftActivity implements OnClickListener {
 	 */
 	private void DefineViews() {
 		
-		adLayout = (LinearLayout) findViewById(R.id.ll_home_ads);
+		adLayout = findViewById(R.id.ll_home_ads);
 		myApp = (AdApplication) getApplication();
 		
-		tvHomeTitle = (TextView) findViewById(R.id.tvHomeTitle);
+		tvHomeTitle = findViewById(R.id.tvHomeTitle);
 	
 	}
 	
@@ -372,11 +372,11 @@ public class ActivityHome extends ArthisoftActivity implements OnClickListener {
 		dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_setting);
-		LinearLayout ll_st_more = (LinearLayout) dialog
+		LinearLayout ll_st_more = dialog
 				.findViewById(R.id.ll_st_more);
-		LinearLayout ll_st_like = (LinearLayout) dialog
+		LinearLayout ll_st_like = dialog
 				.findViewById(R.id.ll_st_like);
-		LinearLayout ll_st_rate = (LinearLayout) dialog
+		LinearLayout ll_st_rate = dialog
 				.findViewById(R.id.ll_st_rate);
 		ll_st_more.setOnClickListener(new OnClickListener() {
 			@Override
@@ -423,11 +423,11 @@ public class ActivityHome extends ArthisoftActivity implements OnClickListener {
 		dialog_alert = new Dialog(this);
 		dialog_alert.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog_alert.setContentView(R.layout.dialog_alert);
-		TextView tvAlertMessage = (TextView) dialog_alert
+		TextView tvAlertMessage = dialog_alert
 				.findViewById(R.id.tvAlertMessage);
-		LinearLayout btnYes = (LinearLayout) dialog_alert
+		LinearLayout btnYes = dialog_alert
 				.findViewById(R.id.btnYes);
-		LinearLayout btnNo = (LinearLayout) dialog_alert
+		LinearLayout btnNo = dialog_alert
 				.findViewById(R.id.btnNo);
 		tvAlertMessage.setText(getResources().getString(
 				R.string.alt_message_exit));

@@ -86,7 +86,7 @@ public class JobsTest {
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "png", png);
 		shadowOf(home.getContentResolver()).registerInputStream(PICTURE, new ByteArrayInputStream(png.toByteArray()));
-		ImageView picture = (ImageView) Robolectric.buildActivity(screen, started).setup().get().findViewById(R.id.ivPicture);
+		ImageView picture = Robolectric.buildActivity(screen, started).setup().get().findViewById(R.id.ivPicture);
 		assertEquals(3, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
 	}
 
