@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -414,7 +415,7 @@ public class ActivityHome extends ArthisoftActivity implements OnClickListener {
 		dialog.show();
 		// A transparent background lets the layout's own shape show; the size is applied after
 		// show, once the window exists.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.getWindow().setAttributes(lp);
 	}
 
@@ -456,7 +457,7 @@ public class ActivityHome extends ArthisoftActivity implements OnClickListener {
 
 	private void ShowExitDialog() {
 		dialog_alert.show();
-		dialog_alert.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog_alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog_alert.getWindow().setAttributes(lp_dialog_alert);
 	}
 

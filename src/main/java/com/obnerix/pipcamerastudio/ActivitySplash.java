@@ -88,8 +88,7 @@ public class ActivitySplash extends Activity {
 	}
 	
 	public void cancelNotification(Context ctx, int notifyId) {
-	    String ns = Context.NOTIFICATION_SERVICE;
-	    NotificationManager nMgr = (NotificationManager) ctx.getSystemService(ns);
+	    NotificationManager nMgr = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
 	    nMgr.cancel(notifyId);
 	}
 }

@@ -54,7 +54,7 @@ public class JobsTest {
 	@Test
 	public void splashWithoutAdOpensHomeOnceAndClearsTheNotification() {
 		NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
-		notifications.notify(1, new Notification());
+		notifications.notify(ActivitySplash.NOTIFICATION_ID, new Notification());
 		ActivitySplash splash = Robolectric.setupActivity(ActivitySplash.class);
 		assertEquals(0, shadowOf(notifications).size());
 		assertEquals(ActivityHome.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
