@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class AppTest {
 	private static final String STORAGE = Manifest.permission.READ_MEDIA_IMAGES;
 	private static final Uri PICTURE = Uri.parse("content://media/external/images/media/7");
 
