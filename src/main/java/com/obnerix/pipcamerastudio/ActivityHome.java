@@ -135,16 +135,7 @@ public class ActivityHome extends ArthisoftActivity implements OnClickListener {
 				public void onClick(DialogInterface dialog, int whichButton) {
 
 					final String appName = getPackageName();
-					try
-					     {
-					         // The market scheme opens the store app; when nothing can handle it,
-					         // the web store address below is used.
-					         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appName)));
-					     }
-					     catch (ActivityNotFoundException anfe)
-					     {  startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appName)));
-					    // fall back to the web store when no market app can handle the link
-					     } 
+					openStorePage(appName);
 						  
 						  }
 						  });
@@ -166,8 +157,7 @@ public class ActivityHome extends ArthisoftActivity implements OnClickListener {
 				Toast.makeText(ActivityHome.this,getResources().getString(R.string.toast_recommend) ,Toast.LENGTH_SHORT).show();  
 				String applnk1 = getString(R.string.reccoment_app_link1);
 
-				try { startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=" + applnk1))); }
-				catch (ActivityNotFoundException anfe) { startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://play.google.com/store/apps/details?id=" + applnk1))); }
+				openStorePage(applnk1);
 				
 				
 			}
@@ -183,8 +173,7 @@ public class ActivityHome extends ArthisoftActivity implements OnClickListener {
 				Toast.makeText(ActivityHome.this,getResources().getString(R.string.toast_recommend) ,Toast.LENGTH_SHORT).show();  
 				String applnk2 = getString(R.string.reccoment_app_link2);
 
-				try { startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=" + applnk2))); }
-				catch (ActivityNotFoundException anfe) { startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://play.google.com/store/apps/details?id=" + applnk2))); }
+				openStorePage(applnk2);
 				
 				
 			}
@@ -201,8 +190,7 @@ public class ActivityHome extends ArthisoftActivity implements OnClickListener {
 				Toast.makeText(ActivityHome.this,getResources().getString(R.string.toast_recommend) ,Toast.LENGTH_SHORT).show();  
 				String applnk3 = getString(R.string.reccoment_app_link3);
 
-				try { startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=" + applnk3))); }
-				catch (ActivityNotFoundException anfe) { startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://play.google.com/store/apps/details?id=" + applnk3))); }
+				openStorePage(applnk3);
 				
 				
 			}
@@ -210,6 +198,22 @@ public class ActivityHome extends ArthisoftActivity implements OnClickListener {
 		
 		
 
+	}
+	
+	/**
+	 * Opens the store page of the given package, or the web store when no store app is installed.
+	 */
+	private void openStorePage(String appName) {
+		try
+		     {
+		         // The market scheme opens the store app; when nothing can handle it,
+		         // the web store address below is used.
+		         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appName)));
+		     }
+		     catch (ActivityNotFoundException anfe)
+		     {  startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appName)));
+		    // fall back to the web store when no market app can handle the link
+		     } 
 	}
 	
 	/**
